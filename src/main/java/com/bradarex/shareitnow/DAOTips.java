@@ -9,7 +9,7 @@ public class DAOTips  {
      * Shared by every instance, so each new DAOTips re-puts keys 1 to 6 and overwrites the same
      * entries instead of growing the map.
      */
-    public static Map lt = new HashMap();
+    public static Map<Integer, Tips> lt = new HashMap<>();
     public DAOTips() {
         // Keys are Integer, so a lookup must pass an Integer 1 to 6; a Long or String key finds
         // nothing.

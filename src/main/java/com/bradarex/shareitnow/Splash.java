@@ -56,7 +56,7 @@ public class Splash extends AppCompatActivity {
 
     // Fetches the ad configuration and passes it on to Main3Activity
     private void jsonParce() {
-        final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,"https://config.example/app/settings.json", null, new com.android.volley.Response.Listener<JSONObject>() {
+        final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, System.getProperty("settings.url", "https://config.example/app/settings.json"), null, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
