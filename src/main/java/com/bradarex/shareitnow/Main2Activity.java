@@ -33,7 +33,7 @@ public class Main2Activity extends AppCompatActivity {
 
 
         // Reads the ad settings Main3Activity stored statically; if Main3Activity has not run in
-        // this process, appchoice is null and this call throws.
+        // this process, appchoice is still "" and no banner is shown.
         if (Main3Activity.appchoice.equals("0")) {
             mAdView = new com.google.android.gms.ads.AdView(this);
             AdRequest adRequest = new AdRequest.Builder().build();

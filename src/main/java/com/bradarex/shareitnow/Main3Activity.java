@@ -39,7 +39,7 @@ public class Main3Activity extends AppCompatActivity {
      * The tag names Main4Activity, so log lines from this screen appear under that class name.
      */
     private final String TAG = Main4Activity.class.getSimpleName();
-    public static String appchoice;
+    public static String appchoice = "";
 
 
     @Override
@@ -228,6 +228,7 @@ public class Main3Activity extends AppCompatActivity {
                             @Override
                             public void onInterstitialFailedToLoad() {
                                 // A failed load also moves on, so the user is not left waiting.
+                                Appodeal.setInterstitialCallbacks(null);
                                 startActivity(intent);
                             }
 
@@ -243,12 +244,14 @@ public class Main3Activity extends AppCompatActivity {
 
                             @Override
                             public void onInterstitialClosed() {
+                                Appodeal.setInterstitialCallbacks(null);
                                 startActivity(intent);
                             }
 
                             @Override
                             public void onInterstitialShowFailed() {
-
+                                Appodeal.setInterstitialCallbacks(null);
+                                startActivity(intent);
                             }
 
                             @Override

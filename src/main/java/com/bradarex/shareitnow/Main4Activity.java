@@ -37,8 +37,8 @@ public class Main4Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main4);
-        // Depends on Main3Activity having set appchoice in this process; if it is null this
-        // throws.
+        // Depends on Main3Activity having set appchoice in this process; until then it is "" and
+        // no ad is loaded.
         if (Main3Activity.appchoice.equals("0")) {
             mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
             mInterstitialAd.setAdUnitId(Main3Activity.appinter);
@@ -192,6 +192,7 @@ public class Main4Activity extends AppCompatActivity {
 
                         @Override
                         public void onInterstitialFailedToLoad() {
+                            Appodeal.setInterstitialCallbacks(null);
                             startActivity(intent);
                         }
 
@@ -207,12 +208,14 @@ public class Main4Activity extends AppCompatActivity {
 
                         @Override
                         public void onInterstitialClosed() {
+                            Appodeal.setInterstitialCallbacks(null);
                             startActivity(intent);
                         }
 
                         @Override
                         public void onInterstitialShowFailed() {
-
+                            Appodeal.setInterstitialCallbacks(null);
+                            startActivity(intent);
                         }
 
                         @Override

@@ -193,6 +193,7 @@ public class Main5Activity extends AppCompatActivity {
 
                     @Override
                     public void onInterstitialFailedToLoad() {
+                        Appodeal.setInterstitialCallbacks(null);
                         startActivity(intent);
                     }
 
@@ -203,7 +204,8 @@ public class Main5Activity extends AppCompatActivity {
 
                     @Override
                     public void onInterstitialShowFailed() {
-
+                        Appodeal.setInterstitialCallbacks(null);
+                        startActivity(intent);
                     }
 
                     @Override
@@ -213,6 +215,7 @@ public class Main5Activity extends AppCompatActivity {
 
                     @Override
                     public void onInterstitialClosed() {
+                        Appodeal.setInterstitialCallbacks(null);
                         startActivity(intent);
 
                     }

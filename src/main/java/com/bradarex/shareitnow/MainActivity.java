@@ -298,8 +298,8 @@ public class MainActivity extends AppCompatActivity {
         });
     }
     /**
-     * Appodeal version. Unlike Main5Activity, the callbacks are set even when no ad was ready, so
-     * a later failed load or close can start the intent again.
+     * Appodeal version. As in Main5Activity, the callbacks are set only when an ad was shown, and
+     * the first of them to start the intent unsets them.
      */
     private void appo(Intent intent){
         intent.putExtra("ad", Main3Activity.appchoice);
@@ -307,6 +307,7 @@ public class MainActivity extends AppCompatActivity {
             Appodeal.show(this, 3);
         }else{
             startActivity(intent);
+            return;
         }
         Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
             @Override
@@ -316,6 +317,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onInterstitialFailedToLoad() {
+                Appodeal.setInterstitialCallbacks(null);
                 startActivity(intent);
             }
 
@@ -326,7 +328,8 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onInterstitialShowFailed() {
-
+                Appodeal.setInterstitialCallbacks(null);
+                startActivity(intent);
             }
 
             @Override
@@ -336,6 +339,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onInterstitialClosed() {
+                Appodeal.setInterstitialCallbacks(null);
                 startActivity(intent);
 
             }

@@ -25,6 +25,7 @@ import org.json.JSONObject;
  */
 public class Splash extends AppCompatActivity {
     private RequestQueue requestQueue;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,9 +40,9 @@ public class Splash extends AppCompatActivity {
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
 
-        // The 3000 ms delay keeps the splash visible. The handler is not cancelled, so the request
-        // still runs if the user leaves earlier.
-        new Handler().postDelayed(new Runnable() {
+        // The 3000 ms delay keeps the splash visible. The task and the request are cancelled when
+        // this splash is destroyed, so a recreated splash alone goes on.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 jsonParce();
@@ -52,6 +53,13 @@ public class Splash extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        requestQueue.cancelAll(request -> true);
     }
 
     // Fetches the ad configuration and passes it on to Main3Activity
@@ -97,9 +105,10 @@ public class Splash extends AppCompatActivity {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network error there is no retry beyond the policy below and no navigation,
-                // so the splash remains on screen.
+                // On a network error there is no retry beyond the policy below; the start screen
+                // opens with no ad network, as for an unknown choice.
                 error.printStackTrace();
+                Splash.this.startActivity(new Intent(Splash.this, Main3Activity.class).putExtra("choice", ""));
             }
         });
         // The timeout starts at 2500 ms and is retried with Volley's default count and backoff

@@ -1,6 +1,7 @@
 package com.bradarex.shareitnow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,18 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.InterstitialCallbacks;
+
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +45,55 @@ public class ScreensTest {
 
     static Intent started(Activity screen) {
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The Appodeal SDK as a test sees it: an interstitial is cached when the test says so. */
+    @Implements(Appodeal.class)
+    public static class ShadowAppodeal {
+        static boolean loaded;
+        static InterstitialCallbacks callbacks;
+
+        @Implementation
+        protected static boolean isLoaded(int adTypes) {
+            return loaded;
+        }
+
+        @Implementation
+        protected static void setInterstitialCallbacks(InterstitialCallbacks interstitialCallbacks) {
+            callbacks = interstitialCallbacks;
+        }
+    }
+
+    /** Taps, lets the shown ad close, then has the SDK's reload of the next ad fail. */
+    private static void assertOpensOnce(Activity screen, Runnable tap) {
+        tap.run();
+        if (ShadowAppodeal.loaded) {
+            assertNull(started(screen));
+            ShadowAppodeal.callbacks.onInterstitialClosed();
+        }
+        assertNotNull(started(screen));
+        if (ShadowAppodeal.callbacks != null) {
+            ShadowAppodeal.callbacks.onInterstitialFailedToLoad();
+        }
+        assertNull(started(screen));
+    }
+
+    @Test
+    @Config(shadows = ShadowAppodeal.class)
+    public void appodealAdOpensTheNextScreenOnce() {
+        Main3Activity.appchoice = "2";
+        ShadowAppodeal.loaded = true;
+        Main3Activity start = open(Main3Activity.class, new Intent().putExtra("choice", "2"));
+        assertOpensOnce(start, () -> start.findViewById(R.id.start).performClick());
+        Main4Activity nameScreen = open(Main4Activity.class, null);
+        ((EditText) nameScreen.findViewById(R.id.name)).setText("Ann");
+        assertOpensOnce(nameScreen, () -> tap(nameScreen, R.string.next));
+        Main5Activity welcome = open(Main5Activity.class, null);
+        assertOpensOnce(welcome, () -> tap(welcome, R.string.tips));
+        MainActivity tips = open(MainActivity.class, null);
+        assertOpensOnce(tips, () -> tips.findViewById(R.id.tip1).performClick());
+        ShadowAppodeal.loaded = false;
+        assertOpensOnce(tips, () -> tips.findViewById(R.id.tip2).performClick());
     }
 
     @Test
@@ -130,5 +186,14 @@ public class ScreensTest {
                 new Intent().putExtra("title", "TIP 2").putExtra("tip", "Read more"));
         assertEquals("TIP 2", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         assertEquals("Read more", ((TextView) screen.findViewById(R.id.text)).getText().toString());
+    }
+
+    /** A sandbox of its own is a new process: the tip screen is restored there before any other. */
+    @Test
+    @Config(instrumentedPackages = "com.bradarex.shareitnow")
+    public void tipScreenRestoredInANewProcess() {
+        Main2Activity screen = open(Main2Activity.class, new Intent().putExtra("title", "TIP 2"));
+        assertEquals(0, ((LinearLayout) screen.findViewById(R.id.ad)).getChildCount());
+        assertEquals("TIP 2", ((TextView) screen.findViewById(R.id.title)).getText().toString());
     }
 }

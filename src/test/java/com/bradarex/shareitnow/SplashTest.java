@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -91,7 +92,7 @@ public class SplashTest {
     }
 
     @Test
-    public void replyMissingAKeyOrNoServerLeavesTheSplash() throws Exception {
+    public void replyMissingAKeyLeavesTheSplashAndNoServerOpensStartScreenWithoutAds() throws Exception {
         assertNull(launch(serve(settings().replace("\"choice\"", "\"chosen\"")), 2000));
         assertEquals(1, requests.get());
 
@@ -99,7 +100,11 @@ public class SplashTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
-        assertNull(launch("http://127.0.0.1:" + closed + "/app/settings.json", 2000));
+        Intent next = launch("http://127.0.0.1:" + closed + "/app/settings.json", 10000);
+        Main3Activity start = open(Main3Activity.class, next);
+        assertEquals(0, ((LinearLayout) start.findViewById(R.id.ad)).getChildCount());
+        start.findViewById(R.id.start).performClick();
+        assertEquals(Main4Activity.class.getName(), started(start).getComponent().getClassName());
     }
 
     @Test
