@@ -81,7 +81,6 @@ public class ScreensTest {
     @Test
     @Config(shadows = ShadowAppodeal.class)
     public void appodealAdOpensTheNextScreenOnce() {
-        Main3Activity.appchoice = "2";
         ShadowAppodeal.loaded = true;
         Main3Activity start = open(Main3Activity.class, new Intent().putExtra("choice", "2"));
         assertOpensOnce(start, () -> start.findViewById(R.id.start).performClick());
