@@ -45,7 +45,7 @@ public class Main2Activity extends AppCompatActivity {
             if(mAdView.getAdSize() != null || mAdView.getAdUnitId() != null) {
                 mAdView.loadAd(adReqest);
             }
-            LinearLayout addView=(LinearLayout) findViewById(R.id.ad);
+            LinearLayout addView=findViewById(R.id.ad);
             addView.addView(mAdView);
 
         }else if(Main3Activity.appchoice.equals("1")){
@@ -53,14 +53,14 @@ public class Main2Activity extends AppCompatActivity {
            // container stays empty.
            adView = new AdView(this, Main3Activity.appfbbanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
-            LinearLayout addView=(LinearLayout) findViewById(R.id.ad);
+            LinearLayout addView=findViewById(R.id.ad);
             addView.addView(adView);
             adView.loadAd();
 
         }
 
-        TextView txt=(TextView)findViewById(R.id.text);
-        TextView title=(TextView)findViewById(R.id.title);
+        TextView txt=findViewById(R.id.text);
+        TextView title=findViewById(R.id.title);
         // Lets a tip longer than the view scroll inside the TextView.
         txt.setMovementMethod(new ScrollingMovementMethod());
         txt.setText(intent.getStringExtra("tip"));

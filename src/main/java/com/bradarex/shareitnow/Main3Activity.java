@@ -86,7 +86,7 @@ public class Main3Activity extends AppCompatActivity {
             if(mAdView.getAdSize() != null || mAdView.getAdUnitId() != null) {
                 mAdView.loadAd(adReqest);
             }
-             LinearLayout addView=(LinearLayout)findViewById(R.id.ad);
+             LinearLayout addView=findViewById(R.id.ad);
            addView.addView(mAdView);
 
         }else if(appchoice.equals("1")){
@@ -95,7 +95,7 @@ public class Main3Activity extends AppCompatActivity {
             Log.d("dd",appfbinter);
             Log.d("dd",appfbbanner);
             adView = new AdView(this,appfbbanner,com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-            LinearLayout addView=(LinearLayout)findViewById(R.id.ad);
+            LinearLayout addView=findViewById(R.id.ad);
             addView.addView(adView);
             adView.loadAd();
 
@@ -106,7 +106,7 @@ public class Main3Activity extends AppCompatActivity {
 
 
 
-        btn=(Button)findViewById(R.id.start);
+        btn=findViewById(R.id.start);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

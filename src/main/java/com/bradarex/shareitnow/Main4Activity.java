@@ -59,13 +59,13 @@ public class Main4Activity extends AppCompatActivity {
             if(mAdView.getAdSize() != null || mAdView.getAdUnitId() != null) {
                 mAdView.loadAd(adReqest);
             }
-            LinearLayout addView = (LinearLayout) findViewById(R.id.ad);
+            LinearLayout addView = findViewById(R.id.ad);
             addView.addView(mAdView);
         } else if (Main3Activity.appchoice.equals("1")) {
             // Logs the Facebook banner id; a null id throws here.
             Log.d("dd", Main3Activity.appfbbanner);
             adView = new AdView(this, Main3Activity.appfbbanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-            LinearLayout addView = (LinearLayout) findViewById(R.id.ad);
+            LinearLayout addView = findViewById(R.id.ad);
             addView.addView(adView);
             adView.loadAd();
         } else if (Main3Activity.appchoice.equals("2")) {
@@ -74,7 +74,7 @@ public class Main4Activity extends AppCompatActivity {
             Appodeal.show(this, 8);
         }
 
-        name=(EditText)findViewById(R.id.name);
+        name=findViewById(R.id.name);
     }
 
     /**

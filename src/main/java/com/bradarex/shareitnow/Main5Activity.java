@@ -69,14 +69,14 @@ public class Main5Activity extends AppCompatActivity {
                 mAdView.loadAd(adRequest1);
             }
 
-            LinearLayout layout = (LinearLayout) findViewById(R.id.ad);
+            LinearLayout layout = findViewById(R.id.ad);
             layout.addView(mAdView);
 
         }else if (Main3Activity.appchoice.equals("1")) {
 
             adView = new com.facebook.ads.AdView(this, Main3Activity.appfbbanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
-            LinearLayout layout = (LinearLayout) findViewById(R.id.ad);
+            LinearLayout layout = findViewById(R.id.ad);
             layout.addView(adView);
 
 
@@ -89,7 +89,7 @@ public class Main5Activity extends AppCompatActivity {
 
         Intent intent = getIntent();
         String name = intent.getStringExtra("name");
-        TextView wel = (TextView)findViewById(R.id.welcome);
+        TextView wel = findViewById(R.id.welcome);
         // A missing "name" extra is concatenated as the text "null".
         wel.setText("Hey Mr : "+name);
     }
