@@ -36,14 +36,13 @@ public class Main2Activity extends AppCompatActivity {
         // this process, appchoice is still "" and no banner is shown.
         if (Main3Activity.appchoice.equals("0")) {
             mAdView = new com.google.android.gms.ads.AdView(this);
-            AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(Main3Activity.appbanner);
-            AdRequest adReqest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
             // The size and unit id were both just set, so this test only fails if the setters left
             // them null.
             if(mAdView.getAdSize() != null || mAdView.getAdUnitId() != null) {
-                mAdView.loadAd(adReqest);
+                mAdView.loadAd(adRequest);
             }
             LinearLayout addView=findViewById(R.id.ad);
             addView.addView(mAdView);

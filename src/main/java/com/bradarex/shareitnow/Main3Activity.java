@@ -77,14 +77,12 @@ public class Main3Activity extends AppCompatActivity {
 
         if (appchoice .equals("0")) {
             mAdView = new com.google.android.gms.ads.AdView(this);
-            AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(appbanner);
-            // The banner loads with this request, which carries a test device id; adRequest above
-            // is built but never used.
-            AdRequest adReqest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+            // The banner loads with a request that carries a test device id.
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
             if(mAdView.getAdSize() != null || mAdView.getAdUnitId() != null) {
-                mAdView.loadAd(adReqest);
+                mAdView.loadAd(adRequest);
             }
              LinearLayout addView=findViewById(R.id.ad);
            addView.addView(mAdView);
@@ -153,8 +151,6 @@ public class Main3Activity extends AppCompatActivity {
                             // Reloads before leaving so a new ad can be ready if this screen is
                             // shown again.
                             mInterstitialAd.loadAd(new AdRequest.Builder().build());
-                            Intent intent = new Intent(Main3Activity.this, Main4Activity.class);
-
                             startActivity(intent);
 
 

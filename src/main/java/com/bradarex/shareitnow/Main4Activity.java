@@ -51,13 +51,12 @@ public class Main4Activity extends AppCompatActivity {
         }
         if (Main3Activity.appchoice.equals("0")) {
             mAdView = new com.google.android.gms.ads.AdView(this);
-            AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(Main3Activity.appbanner);
-            // This test-device request is the one actually loaded; adRequest is left unused.
-            AdRequest adReqest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+            // The banner loads with a request that carries a test device id.
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
             if(mAdView.getAdSize() != null || mAdView.getAdUnitId() != null) {
-                mAdView.loadAd(adReqest);
+                mAdView.loadAd(adRequest);
             }
             LinearLayout addView = findViewById(R.id.ad);
             addView.addView(mAdView);

@@ -52,21 +52,17 @@ public class Main5Activity extends AppCompatActivity {
         if (Main3Activity.appchoice.equals("0")) {
 
             mAdView = new com.google.android.gms.ads.AdView(this);
-            AdRequest adRequest = new AdRequest.Builder()
-                    .build();
-
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(Main3Activity.appbanner);
 
-            // Only this request, with the test device, reaches loadAd. The plain adRequest built
-            // above is never used.
-            AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+            // The banner loads with a request that carries a test device id.
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                     .build();
 
             // The check uses ||, so the banner loads when either the size or the unit id is set.
             // Both are assigned just above, so the condition is always true here.
             if (mAdView.getAdSize() != null || mAdView.getAdUnitId() != null) {
-                mAdView.loadAd(adRequest1);
+                mAdView.loadAd(adRequest);
             }
 
             LinearLayout layout = findViewById(R.id.ad);

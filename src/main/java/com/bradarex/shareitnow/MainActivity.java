@@ -56,17 +56,14 @@ public class MainActivity extends AppCompatActivity {
         if (Main3Activity.appchoice.equals("0")) {
 
             mAdView = new com.google.android.gms.ads.AdView(this);
-            AdRequest adRequest = new AdRequest.Builder()
-                    .build();
-
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(Main3Activity.appbanner);
 
-            AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                     .build();
 
             if (mAdView.getAdSize() != null || mAdView.getAdUnitId() != null) {
-                mAdView.loadAd(adRequest1);
+                mAdView.loadAd(adRequest);
             }
 
             LinearLayout layout = findViewById(R.id.ad);
