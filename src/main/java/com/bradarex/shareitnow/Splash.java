@@ -45,7 +45,7 @@ public class Splash extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                jsonParce();
+                fetchSettings();
 
             }
         },3000);
@@ -63,7 +63,7 @@ public class Splash extends AppCompatActivity {
     }
 
     // Fetches the ad configuration and passes it on to Main3Activity
-    private void jsonParce() {
+    private void fetchSettings() {
         final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, System.getProperty("settings.url", "https://config.example/app/settings.json"), null, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -73,13 +73,13 @@ public class Splash extends AppCompatActivity {
                     // missing key throws, the exception is just printed, and the app stays on the
                     // splash.
                     JSONArray jsonArray = response.getJSONArray("data");
-                    JSONObject employee = jsonArray.getJSONObject(0);
-                    String banner = employee.getString("banner");
-                    String inter = employee.getString("inter");
-                    String fbinter = employee.getString("fbinter");
-                    String fbbanner = employee.getString("fbbanner");
-                    String appokey = employee.getString("appokey");
-                    String choice = employee.getString("choice");
+                    JSONObject settings = jsonArray.getJSONObject(0);
+                    String banner = settings.getString("banner");
+                    String inter = settings.getString("inter");
+                    String fbinter = settings.getString("fbinter");
+                    String fbbanner = settings.getString("fbbanner");
+                    String appokey = settings.getString("appokey");
+                    String choice = settings.getString("choice");
                     Log.d("MyApp", "a -- " + inter);
                     Log.d("MyApp", "a -- " + banner);
 
@@ -111,10 +111,10 @@ public class Splash extends AppCompatActivity {
                 Splash.this.startActivity(new Intent(Splash.this, Main3Activity.class).putExtra("choice", ""));
             }
         });
-        // The timeout starts at 2500 ms and is retried with Volley's default count and backoff
-        // multiplier.
+        // The timeout starts at Volley's default 2500 ms and is retried with its default count and
+        // backoff multiplier.
         request.setRetryPolicy(new DefaultRetryPolicy(
-                2500,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
