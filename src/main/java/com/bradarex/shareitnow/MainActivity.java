@@ -82,8 +82,8 @@ public class MainActivity extends AppCompatActivity {
             Appodeal.show(this, 8);
         }
 
-        // The instance is thrown away. Only its constructor's effect on the static DAOTips.lt list
-        // matters, and the handlers below read indexes 1 to 6 from that list.
+        // The instance is thrown away. Only its constructor's effect on the static DAOTips.lt map
+        // matters, and the handlers below read keys 1 to 6 from that map.
         new DAOTips();
 
         Button one = findViewById(R.id.tip1);
@@ -99,8 +99,7 @@ public class MainActivity extends AppCompatActivity {
         one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Indexes start at 1, so DAOTips.lt needs at least 7 entries for the makeApp
-                // button's index 6.
+                // Keys start at 1, and the makeApp button reads key 6.
                 Tips t = DAOTips.lt.get(1);
                 intent.putExtra("tip", t.getTip());
                 intent.putExtra("title", t.getTitle());
@@ -203,8 +202,8 @@ public class MainActivity extends AppCompatActivity {
         });
     }
     /**
-     * Adds "ad" = appchoice to the intent so Main2Activity knows which network is active. Then it
-     * shows a loaded interstitial, or navigates at once.
+     * Adds "ad" = appchoice to the intent. Then it shows a loaded interstitial, or navigates at
+     * once.
      */
     private void admob(Intent intent){
         intent.putExtra("ad", Main3Activity.appchoice);
